@@ -1,0 +1,25 @@
+package de.oblenia.vopm.controller.push;
+
+import android.util.Log;
+
+import com.onesignal.OSNotification;
+import com.onesignal.OneSignal;
+
+import org.json.JSONObject;
+
+/**
+ * Handles incoming Push Notifications.
+ *
+ */
+public class PushNotificationReceivedHandler implements OneSignal.NotificationReceivedHandler {
+    private static final String TAG = "PushNotificationRecei";
+
+    // Fired when a notification is received while your app is in focus.
+    @Override
+    public void notificationReceived(OSNotification notification) {
+        JSONObject additionalData = notification.payload.additionalData;
+
+        Log.d(TAG, "notificationReceived: Received Push: " + notification.payload.toString());
+    }
+
+}
