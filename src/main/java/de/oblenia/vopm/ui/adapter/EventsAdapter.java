@@ -114,7 +114,7 @@ public class EventsAdapter extends AbstractRealmRecyclerViewAdapter<Event,Events
     }
 
     /**
-     * Position of the first event starting now or later; the item count if there is none.
+     * Position of the first event starting now or later; the last position if there is none.
      */
     public int getTodaysPosition() {
         if (getData() != null) {
@@ -129,8 +129,8 @@ public class EventsAdapter extends AbstractRealmRecyclerViewAdapter<Event,Events
             }
         }
 
-        // With no data or no upcoming event, this is one past the last item, so scrolling to it
-        // lands at the end.
-        return super.getItemCount();
+        // With no upcoming event this is the last item, so scrolling to it lands at the end; with
+        // no data it is -1, which scrolling ignores.
+        return super.getItemCount() - 1;
     }
 }

@@ -6,6 +6,7 @@ import de.oblenia.vopm.R;
 import de.oblenia.vopm.controller.UserController;
 import de.oblenia.vopm.controller.backend.BackendException;
 import de.oblenia.vopm.controller.backend.callback.LoginRequestCallback;
+import de.oblenia.vopm.controller.prefs.EncryptedSharedPrefController;
 import de.oblenia.vopm.ui.fragment.AbstractBaseFragment;
 
 import org.androidannotations.annotations.AfterViews;
@@ -15,7 +16,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Hosts the forum content; its child container always shows the message board overview.
+ * Hosts the forum content; its child container shows the login form while no forum access token
+ * is stored, else the message board overview.
  */
 @EFragment(R.layout.fragment_forum_tab)
 public class ForumTabFragment extends AbstractBaseFragment {
@@ -27,7 +29,8 @@ public class ForumTabFragment extends AbstractBaseFragment {
 
     private void replaceFragment() {
         getChildFragmentManager().beginTransaction()
-                .replace(R.id.forum_fragment_container, new MessageBoardOverviewFragment_()).commit();
+                .replace(R.id.forum_fragment_container, EncryptedSharedPrefController.getInstance().getForumAccessToken() == null
+                        ? new ForumLoginFragment_() : new MessageBoardOverviewFragment_()).commit();
     }
 
     /**
@@ -37,7 +40,7 @@ public class ForumTabFragment extends AbstractBaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void loginStateChanged(UserController.LoginStateChangedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
-        // Rebuilds the child fragment so the overview reflects the new login state.
+        // Swaps login form and overview for the new login state.
         replaceFragment();
     }
 

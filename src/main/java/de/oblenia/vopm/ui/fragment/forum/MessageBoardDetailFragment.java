@@ -180,7 +180,7 @@ public class MessageBoardDetailFragment extends AbstractBaseFragment implements 
     }
 
     private RealmResults<PostReply> getRepliesFromRealm() {
-        return realm.where(PostReply.class).findAllSorted("creationDate", Sort.ASCENDING);
+        return realm.where(PostReply.class).equalTo("postId", post.getId()).findAllSorted("creationDate", Sort.ASCENDING);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
