@@ -71,6 +71,8 @@ public class BackendClientTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(recorder);
+        EventBus.getDefault().removeAllStickyEvents();
+        prefs.deleteForumTokens();
     }
 
     /** Runs the main looper, where the callbacks are delivered, until an event of the type came. */

@@ -54,12 +54,11 @@ public class CongressActivitiesTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Binds one row of a list the way the RecyclerView would. */
+    /** The row shown at the given position, scrolled into view and laid out as the user sees it. */
     private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        list.scrollToPosition(position);
+        shadowOf(getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View view, int id) {

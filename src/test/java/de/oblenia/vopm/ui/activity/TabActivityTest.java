@@ -20,6 +20,7 @@ import de.oblenia.vopm.model.event.ReloadDataMessage;
 import de.oblenia.vopm.ui.ShellTestBase;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -111,27 +112,43 @@ public class TabActivityTest extends ShellTestBase {
         }
     }
 
+    /** Opens a push with the title through the app's handler; returns the intent it sent. */
+    private static Intent openPush(String title) {
+        OSNotificationOpenResult result = new OSNotificationOpenResult();
+        result.action = new OSNotificationAction();
+        result.notification = new OSNotification();
+        result.notification.payload = new OSNotificationPayload();
+        result.notification.payload.title = title;
+        new PushNotificationOpenedHandler().notificationOpened(result);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     @Test
     public void openedPushShowsItsTabAndAsksItsListToReload() {
         TabActivity_ tabs = launch();
         ReloadProbe probe = new ReloadProbe();
         EventBus.getDefault().register(probe);
-        OSNotificationOpenResult result = new OSNotificationOpenResult();
-        result.action = new OSNotificationAction();
-        result.notification = new OSNotification();
-        result.notification.payload = new OSNotificationPayload();
-        result.notification.payload.title = "Neuer Termin";
 
-        new PushNotificationOpenedHandler().notificationOpened(result);
-        Intent pushIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        controllers.get(0).newIntent(pushIntent);
-        idle();
+        controllers.get(0).newIntent(openPush("Neuer Termin"));
         EventBus.getDefault().unregister(probe);
 
         assertEquals(1, ((ViewPager) tabs.findViewById(R.id.tab_view_pager)).getCurrentItem());
-        assertEquals(1, probe.messages.size());
-        assertTrue(probe.messages.get(0).isShowEvents());
-        assertFalse(probe.messages.get(0).isShowNews() || probe.messages.get(0).isShowForum());
+        assertEquals(Arrays.asList(new ReloadDataMessage(false, true, false)), probe.messages);
+    }
+
+    @Test
+    public void pushOpenedWhileInTheBackgroundAsksForTheReloadOnlyOnceTheTabsAreBack() {
+        TabActivity_ tabs = launch();
+        ReloadProbe probe = new ReloadProbe();
+        EventBus.getDefault().register(probe);
+
+        controllers.get(0).pause().newIntent(openPush("Antwort im Forum"));
+        assertEquals(0, probe.messages.size());
+        controllers.get(0).resume();
+        EventBus.getDefault().unregister(probe);
+
+        assertEquals(3, ((ViewPager) tabs.findViewById(R.id.tab_view_pager)).getCurrentItem());
+        assertEquals(Arrays.asList(new ReloadDataMessage(false, false, true)), probe.messages);
     }
 
     @Test

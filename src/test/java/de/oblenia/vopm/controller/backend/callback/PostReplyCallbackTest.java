@@ -48,6 +48,7 @@ public class PostReplyCallbackTest {
     private static List<PostReply> openPost() {
         Post post = new Post();
         post.setId(POST_ID);
+        post.setCreationDate(new Date(0));
         MessageBoardDetailActivity_ activity = Robolectric.buildActivity(MessageBoardDetailActivity_.class,
                 MessageBoardDetailActivity_.intent(RuntimeEnvironment.getApplication()).post(post).get())
                 .setup().get();
@@ -59,9 +60,10 @@ public class PostReplyCallbackTest {
     public void offlinePostShowsStoredRepliesUntilAnOnlineLoadDropsThem() {
         new PostReplyCallback(0, 20, null, false).onResponse(null,
                 Response.success(Arrays.asList(reply(1, 2000, "später"), reply(2, 1000, "früher"))));
-        ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) RuntimeEnvironment
-                .getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager connectivity = shadowOf(manager);
         connectivity.setActiveNetworkInfo(null);
 
         List<PostReply> shown = openPost();
