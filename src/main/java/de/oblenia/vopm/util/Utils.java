@@ -31,8 +31,8 @@ public class Utils {
     public static final SimpleDateFormat DATE_FULL_DAY_AND_MONTH_DATE_FORMAT = new SimpleDateFormat("EEEE, d. MMMM yyyy", Locale.GERMANY);
     /** e.g. 05 */
     public static final SimpleDateFormat DAY_OF_MONTH_ONLY_DATE_FORMAT = new SimpleDateFormat("dd", Locale.GERMANY);
-    /** e.g. März 2018 */
-    public static final SimpleDateFormat MONTH_AND_YEAR_ONLY_DATE_FORMAT = new SimpleDateFormat("MMMM yyyy", Locale.GERMANY);
+    /** e.g. März 2018, Dez. 2018 */
+    public static final SimpleDateFormat MONTH_AND_YEAR_ONLY_DATE_FORMAT = new SimpleDateFormat("MMM yyyy", Locale.GERMANY);
 
     /**
      * Null-safe; whitespace counts as content.

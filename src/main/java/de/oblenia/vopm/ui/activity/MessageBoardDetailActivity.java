@@ -3,6 +3,7 @@ package de.oblenia.vopm.ui.activity;
 import android.annotation.SuppressLint;
 
 import de.oblenia.vopm.R;
+import de.oblenia.vopm.controller.push.PushService;
 import de.oblenia.vopm.model.LiveChat;
 import de.oblenia.vopm.model.Post;
 import de.oblenia.vopm.ui.fragment.forum.MessageBoardDetailFragment;
@@ -33,5 +34,9 @@ public class MessageBoardDetailActivity extends AbstractBaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(liveChat != null ? R.string.live_chat : R.string.post);
         messageBoardDetailFragment.setData(post, liveChat);
+        if (liveChat != null) {
+            // Whoever opens a live chat follows it.
+            PushService.subscribeToChat(liveChat.getId());
+        }
     }
 }

@@ -18,6 +18,7 @@ import de.oblenia.vopm.controller.UserController;
 import de.oblenia.vopm.controller.backend.BackendClient;
 import de.oblenia.vopm.controller.backend.callback.LoginRequestCallback;
 import de.oblenia.vopm.controller.prefs.EncryptedSharedPrefController;
+import de.oblenia.vopm.model.LiveChat;
 import de.oblenia.vopm.model.Post;
 import de.oblenia.vopm.model.PostReply;
 import de.oblenia.vopm.ui.ShellTestBase;
@@ -131,6 +132,12 @@ public class PushTest extends ShellTestBase {
                 return OneSignalTags.current().has(threadTag);
             }
         });
+
+        // whoever opens the live chat follows it
+        LiveChat chat = BackendClient.getBackendApiClient().getActiveLiveChat().execute().body();
+        start(MessageBoardDetailActivity_.class,
+                MessageBoardDetailActivity_.intent(RuntimeEnvironment.getApplication()).liveChat(chat).get());
+        assertEquals("true", OneSignalTags.current().getString("chat_" + chat.getId()));
     }
 
     private static OSNotificationPayload payload(String title, JSONObject additionalData) {

@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
+import com.onesignal.OneSignalTags;
+
 import de.oblenia.vopm.R;
 import de.oblenia.vopm.controller.push.PushService;
 import de.oblenia.vopm.model.LiveChat;
@@ -13,19 +15,15 @@ import de.oblenia.vopm.model.Post;
 import de.oblenia.vopm.ui.ForumTestBase;
 import de.oblenia.vopm.util.Utils;
 
-import java.lang.reflect.Method;
 import java.util.Date;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,13 +55,6 @@ public class MessageBoardDetailActivityTest extends ForumTestBase {
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    /** The tags OneSignal keeps for this device. */
-    private static JSONObject pushTags() throws Exception {
-        Method getTags = Class.forName("com.onesignal.OneSignalStateSynchronizer").getDeclaredMethod("getTags", boolean.class);
-        getTags.setAccessible(true);
-        return ReflectionHelpers.getField(getTags.invoke(null, false), "result");
-    }
-
     @Test
     public void postShowsItsRepliesAndAReplyAsksForTheUserNameThenIsSentAndFollowed() throws Exception {
         logIn();
@@ -87,7 +78,7 @@ public class MessageBoardDetailActivityTest extends ForumTestBase {
         assertEquals("Gern, ich schicke sie.", row(detail, 4, R.id.post_topic_text));
         assertEquals("Tina Test", row(detail, 4, R.id.post_author_text));
         assertEquals("", text(detail.getWindow().getDecorView(), R.id.reply_text_edittext));
-        assertEquals("true", pushTags().getString("thread_25"));
+        assertEquals("true", OneSignalTags.current().getString("thread_25"));
     }
 
     @Test
