@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import de.oblenia.vopm.R;
 import de.oblenia.vopm.backendstub.BackendServer;
 
 import java.io.File;
@@ -55,12 +59,14 @@ public class AppLauncher {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
-        System.out.println("== " + activity.getTitle() + " (" + launcher.getSimpleName() + ")");
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
-        for (String text : texts) {
-            System.out.println(text);
+        FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
+        if (fragments.getBackStackEntryCount() > 0) {
+            // the intro lies over the first screen on the first start: read it, then close it with Back
+            print("== intro, shown once", fragments.findFragmentById(R.id.intro_container).getView());
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        print("== " + activity.getTitle() + " (" + launcher.getSimpleName() + ")", root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/screen.png");
@@ -68,6 +74,15 @@ public class AppLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screen written to " + png.getAbsolutePath());
+    }
+
+    private static void print(String heading, View root) {
+        System.out.println(heading);
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        for (String text : texts) {
+            System.out.println(text);
+        }
     }
 
     private static boolean listFilled(View view) {
@@ -89,7 +104,8 @@ public class AppLauncher {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                && view.getGlobalVisibleRect(new Rect())) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
