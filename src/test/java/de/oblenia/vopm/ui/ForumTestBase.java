@@ -13,13 +13,10 @@ import de.oblenia.vopm.ui.activity.TabActivity;
 import de.oblenia.vopm.ui.activity.TabActivity_;
 import de.oblenia.vopm.ui.fragment.forum.ForumTabFragment;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The forum as the user finds it: logged out, no user name accepted yet, the seeded back end. */
 public abstract class ForumTestBase extends ShellTestBase {
@@ -28,8 +25,6 @@ public abstract class ForumTestBase extends ShellTestBase {
 
     @Before
     public void loggedOut() {
-        // ButterKnife ignores clicks until a click of an earlier test, ended before its looper ran, is let through
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         prefs().deleteForumTokens();
         prefs().setPrivacyAccepted(false);
     }

@@ -12,6 +12,8 @@ import de.oblenia.vopm.backendstub.BackendServer;
 import de.oblenia.vopm.controller.prefs.EncryptedSharedPrefController;
 import de.oblenia.vopm.ui.activity.TabActivity_;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +40,8 @@ public abstract class ShellTestBase {
         BackendServer.reset();
         EventBus.getDefault().removeAllStickyEvents();
         EncryptedSharedPrefController.getInstance().setShowIntro(false);
+        // ButterKnife ignores clicks until a click of an earlier test, ended before its looper ran, is let through
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

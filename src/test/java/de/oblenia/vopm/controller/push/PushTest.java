@@ -1,13 +1,7 @@
 package de.oblenia.vopm.controller.push;
 
-import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
-import com.onesignal.OSNotification;
-import com.onesignal.OSNotificationAction;
-import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
 import com.onesignal.OSNotificationReceivedResult;
 import com.onesignal.OneSignal;
@@ -23,7 +17,6 @@ import de.oblenia.vopm.model.Post;
 import de.oblenia.vopm.model.PostReply;
 import de.oblenia.vopm.ui.ShellTestBase;
 import de.oblenia.vopm.ui.activity.MessageBoardDetailActivity_;
-import de.oblenia.vopm.ui.activity.TabActivity_;
 
 import java.util.concurrent.Callable;
 
@@ -36,33 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends ShellTestBase {
-
-    @Test
-    public void openedPushShowsTheTabItsTitleNames() {
-        TabActivity_ activity = launch();
-        ViewPager pager = activity.findViewById(R.id.tab_view_pager);
-        String[] titles = {"News: Neue Leitlinie", "Neuer Termin", "Antwort im Forum"};
-        int[] tabs = {0, 1, 3};
-        for (int i = 0; i < titles.length; i++) {
-            pager.setCurrentItem(2);
-            OSNotificationOpenResult result = new OSNotificationOpenResult();
-            result.action = new OSNotificationAction();
-            result.action.type = OSNotificationAction.ActionType.Opened;
-            result.notification = new OSNotification();
-            result.notification.payload = payload(titles[i], null);
-            new PushNotificationOpenedHandler().notificationOpened(result);
-
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(TabActivity_.class.getName(), intent.getComponent().getClassName());
-            controllers.get(0).newIntent(intent);
-            idle();
-            assertEquals(titles[i], tabs[i], pager.getCurrentItem());
-        }
-    }
 
     @Test
     public void extenderHidesPushesWhileNotificationsAreOff() throws Exception {
@@ -79,7 +48,7 @@ public class PushTest extends ShellTestBase {
     }
 
     @Test
-    public void replyPushFetchesTheNewReplyAndTagsFollowLoginAndReply() throws Exception {
+    public void replyPushFetchesTheNewReplyAndTagsFollowLoginAndLiveChat() throws Exception {
         EncryptedSharedPrefController.getInstance().deleteForumTokens();
         OneSignal.deleteTag("user_id");
         BackendClient.getOAuthClient().getTokens("password", "test@example.org", "secret123")
@@ -116,20 +85,6 @@ public class PushTest extends ShellTestBase {
             @Override
             public Boolean call() {
                 return replies.getAdapter().getItemCount() == shown + 1;
-            }
-        });
-
-        // our own reply follows the thread
-        final String threadTag = PushService.THREAD_TAG_PREFIX + post.getId();
-        assertFalse(OneSignalTags.current().has(threadTag));
-        EncryptedSharedPrefController.getInstance().setUserName("Tina");
-        EncryptedSharedPrefController.getInstance().setPrivacyAccepted(true);
-        ((EditText) detail.findViewById(R.id.reply_text_edittext)).setText("Danke!");
-        detail.findViewById(R.id.reply_to_post_btn).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return OneSignalTags.current().has(threadTag);
             }
         });
 

@@ -2,8 +2,6 @@ package de.oblenia.vopm.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
@@ -13,17 +11,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import de.oblenia.vopm.R;
-import de.oblenia.vopm.backendstub.BackendServer;
 import de.oblenia.vopm.controller.backend.BackendClient;
 import de.oblenia.vopm.model.Congress;
+import de.oblenia.vopm.ui.ShellTestBase;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,20 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the back-end stand-in and its seed data.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CongressActivitiesTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        BackendServer.ensureStarted();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(getMainLooper()).idle();
-    }
+public class CongressActivitiesTest extends ShellTestBase {
 
     /** The row shown at the given position, scrolled into view and laid out as the user sees it. */
     private static View row(RecyclerView list, int position) {
@@ -65,14 +46,10 @@ public class CongressActivitiesTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static <T extends Activity> T start(Class<T> clazz, Intent intent) {
-        return Robolectric.buildActivity(clazz, intent).setup().get();
-    }
-
     private Activity chooser;
 
     /** Opens the congress list from its menu entry's plain intent and taps the given row. */
-    private Intent tapCongress(int position) throws InterruptedException {
+    private Intent tapCongress(int position) throws Exception {
         chooser = start(CongressChooseActivity.class, new Intent(RuntimeEnvironment.getApplication(), CongressChooseActivity.class));
         RecyclerView list = chooser.findViewById(R.id.congress_recycler);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -80,7 +57,7 @@ public class CongressActivitiesTest {
         return shadowOf(chooser).getNextStartedActivity();
     }
 
-    private CongressDetailActivity_ openDetail() throws InterruptedException {
+    private CongressDetailActivity_ openDetail() throws Exception {
         return start(CongressDetailActivity_.class, tapCongress(0));
     }
 
@@ -90,7 +67,7 @@ public class CongressActivitiesTest {
     }
 
     @Test
-    public void listShowsActiveCongressesNewestFirstAndOpensTheTappedOne() throws InterruptedException {
+    public void listShowsActiveCongressesNewestFirstAndOpensTheTappedOne() throws Exception {
         Intent detail = tapCongress(1);
         assertEquals("Kongresse", ((AppCompatActivity) chooser).getSupportActionBar().getTitle());
         RecyclerView list = chooser.findViewById(R.id.congress_recycler);
@@ -106,7 +83,7 @@ public class CongressActivitiesTest {
     }
 
     @Test
-    public void detailShowsTheCongressAndItsButtonsOpenTheirTargets() throws InterruptedException {
+    public void detailShowsTheCongressAndItsButtonsOpenTheirTargets() throws Exception {
         CongressDetailActivity_ detail = openDetail();
         assertEquals("Kongress", detail.getSupportActionBar().getTitle());
         assertEquals("Pflegekongress Nord", text(detail.getWindow().getDecorView(), R.id.congress_name));
@@ -118,11 +95,7 @@ public class CongressActivitiesTest {
         assertEquals("Messeplatz 1, 30521 Hannover", maps.getDataString());
 
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:18080/cms/files/congress1.png"));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(detail.getPackageManager()).addResolveInfoForIntent(web, browser);
+        handled(detail, web);
         assertEquals(web.getData(), click(detail, R.id.congress_organizer_button).getData());
 
         Intent agenda = click(detail, R.id.congress_agenda_button);
@@ -139,7 +112,7 @@ public class CongressActivitiesTest {
     }
 
     @Test
-    public void agendaShowsOnlyThisCongressSectionsInTimeOrderWithSlides() throws InterruptedException {
+    public void agendaShowsOnlyThisCongressSectionsInTimeOrderWithSlides() throws Exception {
         CongressAgendaActivity_ agenda = start(CongressAgendaActivity_.class,
                 click(openDetail(), R.id.congress_agenda_button));
         RecyclerView list = agenda.findViewById(R.id.agenda_recycler);
@@ -166,7 +139,7 @@ public class CongressActivitiesTest {
     }
 
     @Test
-    public void roomPlanShowsTheCongressRoomPlanImage() throws InterruptedException {
+    public void roomPlanShowsTheCongressRoomPlanImage() throws Exception {
         RoomPlanActivity_ rooms = start(RoomPlanActivity_.class, click(openDetail(), R.id.congress_rooms_buton));
         ImageView image = rooms.findViewById(R.id.room_plan_image);
         waitFor(() -> image.getDrawable() != null);

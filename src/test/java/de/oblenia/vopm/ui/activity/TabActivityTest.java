@@ -134,6 +134,9 @@ public class TabActivityTest extends ShellTestBase {
 
         assertEquals(1, ((ViewPager) tabs.findViewById(R.id.tab_view_pager)).getCurrentItem());
         assertEquals(Arrays.asList(new ReloadDataMessage(false, true, false)), probe.messages);
+
+        controllers.get(0).newIntent(openPush("News: Neue Leitlinie"));
+        assertEquals(0, ((ViewPager) tabs.findViewById(R.id.tab_view_pager)).getCurrentItem());
     }
 
     @Test
