@@ -57,10 +57,6 @@ public class RealmQuery<E extends RealmModel> {
         return this;
     }
 
-    public RealmResults<E> findAll() {
-        return new RealmResults<>(store, this, null, null);
-    }
-
     public RealmResults<E> findAllSorted(String fieldName, Sort sortOrder) {
         return new RealmResults<>(store, this, fieldName, sortOrder);
     }
@@ -100,16 +96,13 @@ public class RealmQuery<E extends RealmModel> {
         return true;
     }
 
-    /** Numbers by value whatever their boxed type; null before everything else. */
+    /** Whole numbers by value whatever their boxed type; null before everything else. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static int compare(Object a, Object b) {
         if (a == null || b == null) {
             return a == null ? (b == null ? 0 : -1) : 1;
         }
         if (a instanceof Number && b instanceof Number) {
-            if (a instanceof Double || a instanceof Float || b instanceof Double || b instanceof Float) {
-                return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-            }
             return Long.compare(((Number) a).longValue(), ((Number) b).longValue());
         }
         return ((Comparable) a).compareTo(b);

@@ -53,10 +53,6 @@ public class UserController {
         BackendClient.getBackendApiClient().getMyUser().enqueue(new MyUserCallback());
     }
 
-    public boolean isUserLoggedIn() {
-        return EncryptedSharedPrefController.getInstance().getForumAccessToken() != null;
-    }
-
     @Subscribe
     public void onMyUserLoaded(MyUserCallback callback) {
         PushService.registerUser(String.valueOf(callback.getOpmUser().getId()));

@@ -8,6 +8,7 @@ import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -24,11 +25,20 @@ public class SortUtils {
         List<NewCongressSection> sorted = new ArrayList<>();
         for (NewCongressSection section : sections) {
             NewCongressSection copy = copySection(section);
-            Collections.sort(copy.getCongressTimeslotListWrapper().getRows(),
-                    (a, b) -> a.getStarttime().compareTo(b.getStarttime()));
+            Collections.sort(copy.getCongressTimeslotListWrapper().getRows(), new Comparator<NewCongressTimeslot>() {
+                @Override
+                public int compare(NewCongressTimeslot a, NewCongressTimeslot b) {
+                    return a.getStarttime().compareTo(b.getStarttime());
+                }
+            });
             sorted.add(copy);
         }
-        Collections.sort(sorted, (a, b) -> a.getStarttime().compareTo(b.getStarttime()));
+        Collections.sort(sorted, new Comparator<NewCongressSection>() {
+            @Override
+            public int compare(NewCongressSection a, NewCongressSection b) {
+                return a.getStarttime().compareTo(b.getStarttime());
+            }
+        });
         return sorted;
     }
 

@@ -85,7 +85,6 @@ class BackendStore {
     private final List<Reply> replies = new ArrayList<>();
     private final List<LiveChat> liveChats = new ArrayList<>();
     private final Map<String, User> accessTokens = new HashMap<>();
-    private final Map<String, User> refreshTokens = new HashMap<>();
 
     synchronized void seed() {
         JsonObject seed;
@@ -110,7 +109,6 @@ class BackendStore {
             markAuthor(reply);
         }
         accessTokens.clear();
-        refreshTokens.clear();
     }
 
     private static <T> void replace(List<T> list, List<T> items) {
@@ -202,12 +200,9 @@ class BackendStore {
         String accessToken = UUID.randomUUID().toString();
         String refreshToken = UUID.randomUUID().toString();
         accessTokens.put(accessToken, user);
-        refreshTokens.put(refreshToken, user);
         JsonObject tokens = new JsonObject();
         tokens.addProperty("access_token", accessToken);
-        tokens.addProperty("token_type", "bearer");
         tokens.addProperty("refresh_token", refreshToken);
-        tokens.addProperty("expires_in", 3600);
         return tokens;
     }
 

@@ -9,22 +9,13 @@ import de.oblenia.vopm.controller.backend.callback.StatusCodes;
 public class BackendException extends Exception {
 
     /**
-     * The callback of the failed request.
-     */
-    private final DefaultRequestCallback<?> callback;
-    /**
      * The HTTP status of the answer, or {@link StatusCodes#NO_STATUS_CODE} if there was none.
      */
     private final int status;
 
     public BackendException(DefaultRequestCallback<?> callback, int status, Throwable cause) {
         super("Backend request failed with status " + status, cause);
-        this.callback = callback;
         this.status = status;
-    }
-
-    public DefaultRequestCallback<?> getCallback() {
-        return callback;
     }
 
     public int getStatus() {

@@ -2,9 +2,7 @@ package de.oblenia.vopm.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
@@ -72,14 +70,6 @@ public final class MessageBoardDetailActivity_ extends MessageBoardDetailActivit
         return new MessageBoardDetailActivity_.IntentBuilder_(context);
     }
 
-    public static MessageBoardDetailActivity_.IntentBuilder_ intent(Fragment fragment) {
-        return new MessageBoardDetailActivity_.IntentBuilder_(fragment);
-    }
-
-    public static MessageBoardDetailActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
-        return new MessageBoardDetailActivity_.IntentBuilder_(supportFragment);
-    }
-
     public void onViewChanged(HasViews hasViews) {
         messageBoardDetailFragment = ((MessageBoardDetailFragment) findSupportFragmentById(R.id.messageBoardDetailFragment));
         setupViews();
@@ -101,46 +91,19 @@ public final class MessageBoardDetailActivity_ extends MessageBoardDetailActivit
         }
     }
 
-    @Override
-    public void setIntent(Intent newIntent) {
-        super.setIntent(newIntent);
-        injectExtras_();
-    }
-
     public static class IntentBuilder_
         extends ActivityIntentBuilder<MessageBoardDetailActivity_.IntentBuilder_>
     {
-
-        private android.support.v4.app.Fragment fragmentSupport_;
-        private Fragment fragment_;
 
         public IntentBuilder_(Context context) {
             super(context, MessageBoardDetailActivity_.class);
         }
 
-        public IntentBuilder_(Fragment fragment) {
-            super(fragment.getActivity(), MessageBoardDetailActivity_.class);
-            fragment_ = fragment;
-        }
-
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
-            super(fragment.getActivity(), MessageBoardDetailActivity_.class);
-            fragmentSupport_ = fragment;
-        }
-
         public PostActivityStarter startForResult(int requestCode) {
-            if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
-                if (fragment_!= null) {
-                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
-                } else {
-                    if (context instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
-                    } else {
-                        context.startActivity(intent, lastOptions);
-                    }
-                }
+                context.startActivity(intent, lastOptions);
             }
             return new PostActivityStarter(context);
         }

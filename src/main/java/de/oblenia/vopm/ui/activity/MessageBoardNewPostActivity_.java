@@ -2,7 +2,6 @@ package de.oblenia.vopm.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -65,14 +64,6 @@ public final class MessageBoardNewPostActivity_ extends MessageBoardNewPostActiv
         return new MessageBoardNewPostActivity_.IntentBuilder_(context);
     }
 
-    public static MessageBoardNewPostActivity_.IntentBuilder_ intent(Fragment fragment) {
-        return new MessageBoardNewPostActivity_.IntentBuilder_(fragment);
-    }
-
-    public static MessageBoardNewPostActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
-        return new MessageBoardNewPostActivity_.IntentBuilder_(supportFragment);
-    }
-
     public void onViewChanged(HasViews hasViews) {
         topicEditText = ((EditText) hasViews.internalFindViewById(R.id.new_post_topic_edittext));
         textEditText = ((EditText) hasViews.internalFindViewById(R.id.new_post_text_edittext));
@@ -94,36 +85,15 @@ public final class MessageBoardNewPostActivity_ extends MessageBoardNewPostActiv
         extends ActivityIntentBuilder<MessageBoardNewPostActivity_.IntentBuilder_>
     {
 
-        private android.support.v4.app.Fragment fragmentSupport_;
-        private Fragment fragment_;
-
         public IntentBuilder_(Context context) {
             super(context, MessageBoardNewPostActivity_.class);
         }
 
-        public IntentBuilder_(Fragment fragment) {
-            super(fragment.getActivity(), MessageBoardNewPostActivity_.class);
-            fragment_ = fragment;
-        }
-
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
-            super(fragment.getActivity(), MessageBoardNewPostActivity_.class);
-            fragmentSupport_ = fragment;
-        }
-
         public PostActivityStarter startForResult(int requestCode) {
-            if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
-                if (fragment_!= null) {
-                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
-                } else {
-                    if (context instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
-                    } else {
-                        context.startActivity(intent, lastOptions);
-                    }
-                }
+                context.startActivity(intent, lastOptions);
             }
             return new PostActivityStarter(context);
         }

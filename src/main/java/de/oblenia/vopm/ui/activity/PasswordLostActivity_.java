@@ -2,7 +2,6 @@ package de.oblenia.vopm.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -66,14 +65,6 @@ public final class PasswordLostActivity_ extends PasswordLostActivity
         return new PasswordLostActivity_.IntentBuilder_(context);
     }
 
-    public static PasswordLostActivity_.IntentBuilder_ intent(Fragment fragment) {
-        return new PasswordLostActivity_.IntentBuilder_(fragment);
-    }
-
-    public static PasswordLostActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
-        return new PasswordLostActivity_.IntentBuilder_(supportFragment);
-    }
-
     public void onViewChanged(HasViews hasViews) {
         emailEditText = ((TextView) hasViews.internalFindViewById(R.id.password_lost_email_edittext));
         passwordEditText = ((TextView) hasViews.internalFindViewById(R.id.password_lost_password_edittext));
@@ -106,36 +97,15 @@ public final class PasswordLostActivity_ extends PasswordLostActivity
         extends ActivityIntentBuilder<PasswordLostActivity_.IntentBuilder_>
     {
 
-        private android.support.v4.app.Fragment fragmentSupport_;
-        private Fragment fragment_;
-
         public IntentBuilder_(Context context) {
             super(context, PasswordLostActivity_.class);
         }
 
-        public IntentBuilder_(Fragment fragment) {
-            super(fragment.getActivity(), PasswordLostActivity_.class);
-            fragment_ = fragment;
-        }
-
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
-            super(fragment.getActivity(), PasswordLostActivity_.class);
-            fragmentSupport_ = fragment;
-        }
-
         public PostActivityStarter startForResult(int requestCode) {
-            if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
-                if (fragment_!= null) {
-                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
-                } else {
-                    if (context instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
-                    } else {
-                        context.startActivity(intent, lastOptions);
-                    }
-                }
+                context.startActivity(intent, lastOptions);
             }
             return new PostActivityStarter(context);
         }

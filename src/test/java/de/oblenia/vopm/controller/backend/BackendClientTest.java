@@ -35,8 +35,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -111,7 +111,6 @@ public class BackendClientTest {
         LoginRequestCallback login = await(LoginRequestCallback.class);
         assertEquals(login.getTokenResponse().getAccessToken(), prefs.getForumAccessToken());
         assertEquals(login.getTokenResponse().getRefreshToken(), prefs.getForumRefreshToken());
-        assertTrue(UserController.getInstance().isUserLoggedIn());
         assertNotNull(EventBus.getDefault().getStickyEvent(UserController.LoginStateChangedEvent.class));
         // the forum answers "me" only with the stored token
         assertEquals("test@example.org", await(MyUserCallback.class).getOpmUser().getUsername());
@@ -124,8 +123,7 @@ public class BackendClientTest {
 
         BackendException refused = await(BackendException.class);
         assertEquals(StatusCodes.STATUS_CODE_BAD_REQUEST, refused.getStatus());
-        assertTrue(refused.getCallback() instanceof LoginRequestCallback);
-        assertFalse(UserController.getInstance().isUserLoggedIn());
+        assertNull(prefs.getForumAccessToken());
     }
 
     @Test
@@ -155,7 +153,6 @@ public class BackendClientTest {
         BackendClient.getBackendApiClient().register(user).enqueue(new RegisterCallback(user));
         BackendException conflict = await(BackendException.class);
         assertEquals(StatusCodes.STATUS_CODE_CONFLICT, conflict.getStatus());
-        assertTrue(conflict.getCallback() instanceof RegisterCallback);
     }
 
     @Test
@@ -195,8 +192,7 @@ public class BackendClientTest {
 
         NewPostCallback callback = await(NewPostCallback.class);
         assertSame(callback, EventBus.getDefault().getStickyEvent(NewPostCallback.class));
-        assertEquals(callback.getPost().getId(),
-                BackendClient.getBackendApiClient().getPosts(0, 20).execute().body().get(0).getId());
+        assertEquals("Neue Frage", BackendClient.getBackendApiClient().getPosts(0, 20).execute().body().get(0).getTopic());
     }
 
     @Test

@@ -8,7 +8,6 @@ import com.onesignal.OneSignal;
 import com.onesignal.OneSignalTags;
 
 import de.oblenia.vopm.R;
-import de.oblenia.vopm.controller.UserController;
 import de.oblenia.vopm.controller.backend.BackendClient;
 import de.oblenia.vopm.controller.backend.callback.LoginRequestCallback;
 import de.oblenia.vopm.controller.prefs.EncryptedSharedPrefController;
@@ -56,7 +55,7 @@ public class PushTest extends ShellTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return UserController.getInstance().isUserLoggedIn() && OneSignalTags.current().has("user_id");
+                return EncryptedSharedPrefController.getInstance().getForumAccessToken() != null && OneSignalTags.current().has("user_id");
             }
         });
         assertEquals("1", OneSignalTags.current().getString("user_id"));
