@@ -22,13 +22,13 @@ public class PushNotificationOpenedHandler implements OneSignal.NotificationOpen
 
         String extra;
 
-        // Routing depends on words in the title: "News" wins over "Termin", and anything else
-        // opens the forum tab. A null title throws a NullPointerException here.
+        // Routing depends on words in the title: "News" wins over "Termin", and anything else,
+        // a missing title included, opens the forum tab.
         String pushTitle = result.notification.payload.title;
 
-        if (pushTitle.contains("News")) {
+        if (pushTitle != null && pushTitle.contains("News")) {
             extra = PushService.PUSH_INTENT_SHOW_NEWS_TAB;
-        } else if (pushTitle.contains("Termin")) {
+        } else if (pushTitle != null && pushTitle.contains("Termin")) {
             extra = PushService.PUSH_INTENT_SHOW_EVENT_TAB;
         } else {
             // Open forum

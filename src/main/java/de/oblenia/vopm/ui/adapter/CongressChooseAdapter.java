@@ -14,6 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
+import com.bumptech.glide.Glide;
+
 import de.oblenia.vopm.R;
 import de.oblenia.vopm.controller.glide.GlideUtil;
 import de.oblenia.vopm.model.Congress;
@@ -62,9 +64,11 @@ public class CongressChooseAdapter extends AbstractRealmRecyclerViewAdapter<Cong
                     Utils.DATE_ONLY_DATE_FORMAT.format(item.getEnddate()));
     holder.titleText.setText(item.getName());
     holder.listItemContainer.setTag(item);
-    // Without an image the view keeps whatever a recycled holder last showed.
+    // Without an image the view is cleared, so a recycled holder does not keep its last picture.
     if (item.getImage() != null) {
       GlideUtil.loadImageIntoView(fragment, item.getImage(), holder.imageView);
+    } else {
+      Glide.clear(holder.imageView);
     }
   }
 

@@ -74,7 +74,7 @@ public class PartnerAdapter extends AbstractListAdapter<Partner,PartnerAdapter.V
             // separator text is shown only on even positions after the first one
             if (position != 0 && position % 2 == 0) {
                 ((ViewHolderSeparator) holder).separatorText.setVisibility(View.VISIBLE);
-            } else if (position % 2 == 1) {
+            } else {
                 ((ViewHolderSeparator) holder).separatorText.setVisibility(View.GONE);
             }
         }

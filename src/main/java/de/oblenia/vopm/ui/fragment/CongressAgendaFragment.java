@@ -45,7 +45,9 @@ public class CongressAgendaFragment extends AbstractBaseFragment implements Swip
      */
     @AfterViews
     protected void initRecyclerview() {
-        realm = Realm.getDefaultInstance();
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
 
         recyclerView.setHasFixedSize(true);
         agendaAdapter = new AgendaAdapter(this);

@@ -46,7 +46,9 @@ public class CongressChooseFragment extends AbstractBaseFragment implements Swip
      */
     @AfterViews
     protected void initRecyclerview() {
-        realm = Realm.getDefaultInstance();
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
 
         recyclerView.setHasFixedSize(true);
         congressAdapter = new CongressChooseAdapter(getCongressAdapterQueryResults(), this);

@@ -324,8 +324,8 @@ public class DetailFragment extends Fragment {
     private void openMaps() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // "geo:0,0?q=" asks the maps app to search for the place text instead of using
-        // coordinates. The text is not URL-encoded.
-        intent.setData(Uri.parse("geo:0,0?q=" + detailObject.getPlace()));
+        // coordinates. The text is URL-encoded so that characters such as # or & stay in it.
+        intent.setData(Uri.parse("geo:0,0?q=" + Uri.encode(detailObject.getPlace())));
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivity(intent);
         }

@@ -50,8 +50,10 @@ public class EventsFragment extends AbstractBaseFragment implements SwipeRefresh
 
     @AfterViews
     protected void initRecyclerview() {
-        // Opened per view creation and closed only in onDestroy.
-        realm = Realm.getDefaultInstance();
+        // Opened on the first view creation, kept when the view is recreated, closed in onDestroy.
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
 
         // Fixed size lets the list skip relayout when the adapter contents change.
         recyclerView.setHasFixedSize(true);

@@ -47,7 +47,9 @@ public class NewsFragment extends AbstractBaseFragment implements SwipeRefreshLa
 
     @AfterViews
     protected void initRecyclerview() {
-        realm = Realm.getDefaultInstance();
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
 
         recyclerView.setHasFixedSize(true);
         newsAdapter = new NewsAdapter(getNewsAdapterQueryResult(), this);

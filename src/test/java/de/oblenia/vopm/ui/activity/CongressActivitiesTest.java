@@ -15,6 +15,8 @@ import de.oblenia.vopm.controller.backend.BackendClient;
 import de.oblenia.vopm.model.Congress;
 import de.oblenia.vopm.ui.ShellTestBase;
 
+import io.realm.Realm;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -76,6 +78,15 @@ public class CongressActivitiesTest extends ShellTestBase {
         assertEquals("Pflegekongress Nord", text(first, R.id.congress_title_text));
         assertTrue(text(first, R.id.congress_date_text).contains(" bis "));
         assertEquals("Fachtagung Intensivpflege", text(row(list, 1), R.id.congress_title_text));
+
+        // the row, now shown for the same congress without an image, keeps no picture
+        ImageView image = first.findViewById(R.id.congress_image_view);
+        waitFor(() -> image.getDrawable() != null);
+        Realm realm = Realm.getDefaultInstance();
+        Congress withoutImage = realm.where(Congress.class).equalTo("id", 31).findFirst();
+        withoutImage.setImage(null);
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(withoutImage));
+        assertNull(((ImageView) row(list, 0).findViewById(R.id.congress_image_view)).getDrawable());
 
         assertEquals(CongressDetailActivity_.class.getName(), detail.getComponent().getClassName());
         Congress congress = Parcels.unwrap(detail.getParcelableExtra(CongressDetailActivity_.CONGRESS_EXTRA));

@@ -137,6 +137,8 @@ public class TabActivityTest extends ShellTestBase {
 
         controllers.get(0).newIntent(openPush("News: Neue Leitlinie"));
         assertEquals(0, ((ViewPager) tabs.findViewById(R.id.tab_view_pager)).getCurrentItem());
+        controllers.get(0).newIntent(openPush(null));
+        assertEquals(3, ((ViewPager) tabs.findViewById(R.id.tab_view_pager)).getCurrentItem());
     }
 
     @Test

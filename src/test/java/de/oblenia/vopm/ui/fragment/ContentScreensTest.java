@@ -87,7 +87,7 @@ public class ContentScreensTest extends ShellTestBase {
         DetailActivity_ detail = next(tabs, DetailActivity_.class);
         assertEquals("Fachtag Pflegepraxis", text(detail, R.id.titleTextView));
         handled(detail, new Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI));
-        Uri maps = Uri.parse("geo:0,0?q=Hannover, Congress Centrum");
+        Uri maps = Uri.parse("geo:0,0?q=Hannover%2C%20Congress%20Centrum");
         handled(detail, new Intent(Intent.ACTION_VIEW, maps));
         Intent insert = click(detail, R.id.dateImageButton);
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
@@ -113,7 +113,7 @@ public class ContentScreensTest extends ShellTestBase {
         DetailActivity_ detail = next(partners, DetailActivity_.class);
         assertEquals("Landesverband Pflege Nord", text(detail, R.id.titleTextView));
         Uri tel = Uri.parse("tel:+49 40 1234567");
-        Uri maps = Uri.parse("geo:0,0?q=Musterstraße 1, 20095 Hamburg");
+        Uri maps = Uri.parse("geo:0,0?q=Musterstra%C3%9Fe%201%2C%2020095%20Hamburg");
         handled(detail, new Intent(Intent.ACTION_DIAL, tel));
         handled(detail, new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
         handled(detail, new Intent(Intent.ACTION_VIEW, maps));

@@ -94,14 +94,16 @@ public class MessageBoardOverviewFragment extends AbstractBaseFragment implement
     private int currentPage = 0;
     private static final int PAGE_SIZE = 20;
     /**
-     * Set when offline or when a page returns fewer than PAGE_SIZE posts; reset only by
-     * refreshPosts.
+     * Set when offline or when a page returns fewer than PAGE_SIZE posts; reset whenever page 0
+     * is requested online.
      */
     private boolean isLastPage;
 
     @AfterViews
     protected void initRecyclerview() {
-        realm = Realm.getDefaultInstance();
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
         recyclerView.setHasFixedSize(true);
 
         postAdapter = new PostAdapter(new ArrayList<Post>(), this);
@@ -157,8 +159,9 @@ public class MessageBoardOverviewFragment extends AbstractBaseFragment implement
             swipeRefreshLayout.setRefreshing(false);
         } else {
             // The cache is wiped only when page 0 is requested online, so the page-0 response
-            // replaces rather than extends the stored posts.
+            // replaces rather than extends the stored posts, and paging starts over.
             if (page == 0) {
+                isLastPage = false;
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {

@@ -87,6 +87,13 @@ public class ForumTabTest extends ForumTestBase {
         list.scrollBy(0, 100000);
         // no progress footer and no request for a third page
         assertEquals(27, list.getAdapter().getItemCount());
+
+        // shown again, the first page reloads and paging starts over
+        forum().setUserVisibleHint(true);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 27);
     }
 
     @Test
