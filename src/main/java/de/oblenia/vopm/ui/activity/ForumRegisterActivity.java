@@ -11,6 +11,7 @@ import de.oblenia.vopm.controller.backend.BackendClient;
 import de.oblenia.vopm.controller.backend.BackendException;
 import de.oblenia.vopm.controller.backend.callback.LoginRequestCallback;
 import de.oblenia.vopm.controller.backend.callback.RegisterCallback;
+import de.oblenia.vopm.controller.backend.callback.StatusCodes;
 import de.oblenia.vopm.controller.validation.RegistrationValidator;
 import de.oblenia.vopm.model.request.NewUser;
 import de.oblenia.vopm.util.Utils;
@@ -128,9 +129,9 @@ public class ForumRegisterActivity extends AbstractBaseActivity {
 
     @Override
     protected boolean handleBackendException(BackendException exception) {
-        // Status 409 means the email is already registered; any other status is left to the
+        // A conflict means the email is already registered; any other status is left to the
         // caller's default handling by returning false.
-        if (exception.getStatus() == 409) {
+        if (exception.getStatus() == StatusCodes.STATUS_CODE_CONFLICT) {
             displayInfoToUser(R.string.username_already_used);
             return true;
         }

@@ -34,8 +34,8 @@ public class PartnerAdapter extends AbstractListAdapter<Partner,PartnerAdapter.V
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        // View type 0 is a partner row; any other value inflates a separator.
-        if (viewType == 0) {
+        // A partner view type inflates a partner row; any other value inflates a separator.
+        if (viewType == Partner.VIEWTYPE_PARTNER) {
             View view = LayoutInflater.from(context).inflate(R.layout.listitem_partner, parent, false);
             return new ViewHolderPartner((ViewGroup) view);
         } else {

@@ -55,7 +55,7 @@ public abstract class DefaultRequestCallback<T> implements Callback<T> {
         if (response == null || (!response.isSuccessful() && !treatAsSuccessCodes().contains(response.code()))) {
             requestOK = false;
             // don't forget to report failure through the event bus
-            int status = response == null ? -1 : response.code();
+            int status = response == null ? StatusCodes.NO_STATUS_CODE : response.code();
             postBackendException(new BackendException(this, status, null));
         } else {
             // everything okay
