@@ -11,6 +11,7 @@ import de.oblenia.vopm.controller.backend.BackendClient;
 import de.oblenia.vopm.controller.backend.BackendException;
 import de.oblenia.vopm.controller.backend.callback.RowsCallback;
 import de.oblenia.vopm.model.Congress;
+import de.oblenia.vopm.model.FieldNameConstants;
 import de.oblenia.vopm.model.NewCongressSection;
 import de.oblenia.vopm.ui.adapter.AgendaAdapter;
 
@@ -74,9 +75,9 @@ public class CongressAgendaFragment extends AbstractBaseFragment implements Swip
      */
     private void setAdapterData() {
         RealmResults<NewCongressSection> sections = realm.where(NewCongressSection.class).
-                equalTo("active", 1).
-                equalTo("congress.id", agendaCongress.getId()).
-                findAllSorted("starttime", Sort.ASCENDING);
+                equalTo(FieldNameConstants.FIELD_ACTIVE, 1).
+                equalTo(FieldNameConstants.FIELD_CONGRESS_ID, agendaCongress.getId()).
+                findAllSorted(FieldNameConstants.FIELD_STARTTIME, Sort.ASCENDING);
         agendaAdapter.setSections(sections);
     }
 

@@ -11,6 +11,7 @@ import de.oblenia.vopm.controller.backend.BackendClient;
 import de.oblenia.vopm.controller.backend.BackendException;
 import de.oblenia.vopm.controller.backend.callback.RowsCallback;
 import de.oblenia.vopm.model.Congress;
+import de.oblenia.vopm.model.FieldNameConstants;
 import de.oblenia.vopm.ui.adapter.CongressChooseAdapter;
 
 import io.realm.Realm;
@@ -69,8 +70,8 @@ public class CongressChooseFragment extends AbstractBaseFragment implements Swip
      */
     private RealmResults<Congress> getCongressAdapterQueryResults() {
         return realm.where(Congress.class).
-                equalTo("active", 1).
-                findAllSorted("begindate", Sort.DESCENDING);
+                equalTo(FieldNameConstants.FIELD_ACTIVE, 1).
+                findAllSorted(FieldNameConstants.FIELD_BEGIN_DATE, Sort.DESCENDING);
     }
 
     private void loadCongresses() {

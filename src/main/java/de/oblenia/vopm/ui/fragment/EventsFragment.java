@@ -11,6 +11,7 @@ import de.oblenia.vopm.controller.backend.BackendClient;
 import de.oblenia.vopm.controller.backend.BackendException;
 import de.oblenia.vopm.controller.backend.callback.RowsCallback;
 import de.oblenia.vopm.model.Event;
+import de.oblenia.vopm.model.FieldNameConstants;
 import de.oblenia.vopm.model.event.ReloadDataMessage;
 import de.oblenia.vopm.ui.adapter.EventsAdapter;
 
@@ -80,7 +81,7 @@ public class EventsFragment extends AbstractBaseFragment implements SwipeRefresh
         // starting up to two weeks ago stay listed.
         minEventTime.add(Calendar.DAY_OF_MONTH, -14);
         // Events are filtered with active == 1 and a start time after the cutoff.
-        return realm.where(Event.class).equalTo("active", 1).greaterThan("starttime", minEventTime.getTime()).findAllSorted("starttime", Sort.ASCENDING);
+        return realm.where(Event.class).equalTo(FieldNameConstants.FIELD_ACTIVE, 1).greaterThan(FieldNameConstants.FIELD_STARTTIME, minEventTime.getTime()).findAllSorted(FieldNameConstants.FIELD_STARTTIME, Sort.ASCENDING);
     }
 
     private void loadEvents() {

@@ -17,6 +17,7 @@ import de.oblenia.vopm.controller.backend.callback.NewPostReplyCallback;
 import de.oblenia.vopm.controller.backend.callback.PostReplyCallback;
 import de.oblenia.vopm.controller.prefs.EncryptedSharedPrefController;
 import de.oblenia.vopm.controller.push.PushService;
+import de.oblenia.vopm.model.FieldNameConstants;
 import de.oblenia.vopm.model.LiveChat;
 import de.oblenia.vopm.model.Post;
 import de.oblenia.vopm.model.PostReply;
@@ -180,7 +181,7 @@ public class MessageBoardDetailFragment extends AbstractBaseFragment implements 
     }
 
     private RealmResults<PostReply> getRepliesFromRealm() {
-        return realm.where(PostReply.class).equalTo("postId", post.getId()).findAllSorted("creationDate", Sort.ASCENDING);
+        return realm.where(PostReply.class).equalTo("postId", post.getId()).findAllSorted(FieldNameConstants.FIELD_CREATION_DATE, Sort.ASCENDING);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -19,6 +19,7 @@ import de.oblenia.vopm.controller.backend.BackendException;
 import de.oblenia.vopm.controller.backend.callback.LiveChatCallback;
 import de.oblenia.vopm.controller.backend.callback.NewPostCallback;
 import de.oblenia.vopm.controller.backend.callback.PostsCallback;
+import de.oblenia.vopm.model.FieldNameConstants;
 import de.oblenia.vopm.model.LiveChat;
 import de.oblenia.vopm.model.Post;
 import de.oblenia.vopm.model.event.ReloadDataMessage;
@@ -208,9 +209,9 @@ public class MessageBoardOverviewFragment extends AbstractBaseFragment implement
         // only when the live chat is not already over yet, it should appear at the top,
         // otherwise it is just another topic.
         if (dbLiveChat != null && dbLiveChat.getEndDate().after(new Date())) {
-            query = query.notEqualTo("liveChatId", dbLiveChat.getId());
+            query = query.notEqualTo(FieldNameConstants.FIELD_LIVE_CHAT_ID, dbLiveChat.getId());
         }
-        return query.findAllSorted("lastActivityDate", Sort.DESCENDING);
+        return query.findAllSorted(FieldNameConstants.FIELD_LAST_ACTIVITY_DATE, Sort.DESCENDING);
     }
 
     /**
