@@ -62,48 +62,47 @@ public class AgendaAdapter extends SectionedRecyclerViewAdapter<AgendaAdapter.Ma
 
   @Override
   public void onBindHeaderViewHolder(MainVH holder, int section) {
-    NewCongressSection s = sections.get(section);
-    holder.sectionDateText.setText(Utils.DATE_FULL_DAY_AND_MONTH_DATE_FORMAT.format(s.getStarttime()));
-    holder.sectionTitleText.setText(s.getTitle());
-    holder.sectionDescriptionText.setText(s.getContent());
+    NewCongressSection congressSection = sections.get(section);
+    holder.sectionDateText.setText(Utils.DATE_FULL_DAY_AND_MONTH_DATE_FORMAT.format(congressSection.getStarttime()));
+    holder.sectionTitleText.setText(congressSection.getTitle());
+    holder.sectionDescriptionText.setText(congressSection.getContent());
     // Empty or null description hides the view so no blank gap remains.
-    holder.sectionDescriptionText.setVisibility(s.getContent() != null && !s.getContent().isEmpty() ? View.VISIBLE : View.GONE);
+    holder.sectionDescriptionText.setVisibility(congressSection.getContent() != null && !congressSection.getContent().isEmpty() ? View.VISIBLE : View.GONE);
     holder.sectionPersonText.setText(String.format(fragment.getContext().getString(R.string.congress_section_chairperson_prefix),
-            s.getChairperson()));
-    holder.sectionPersonText.setVisibility(s.getChairperson() != null && !s.getChairperson().isEmpty() ? View.VISIBLE
+            congressSection.getChairperson()));
+    holder.sectionPersonText.setVisibility(congressSection.getChairperson() != null && !congressSection.getChairperson().isEmpty() ? View.VISIBLE
             : View.GONE);
     // End time is optional; without it only the start time is shown.
     String timeString = String.format(fragment.getContext().getString(R.string.hour_suffix),
-            Utils.TIME_ONLY_DATE_FORMAT.format(s.getStarttime()));
-    if (s.getEndtime() != null) {
+            Utils.TIME_ONLY_DATE_FORMAT.format(congressSection.getStarttime()));
+    if (congressSection.getEndtime() != null) {
       // The connecting word is hard-coded German rather than a string resource.
       timeString += " bis " + String.format(fragment.getContext().getString(R.string.hour_suffix),
-              Utils.TIME_ONLY_DATE_FORMAT.format(s.getEndtime()));
+              Utils.TIME_ONLY_DATE_FORMAT.format(congressSection.getEndtime()));
     }
     holder.sectionTimeText.setText(timeString);
   }
 
   @Override
   public void onBindViewHolder(MainVH holder, int section, int relativePosition, int absolutePosition) {
-    // Rows are cast to NewCongressTimeslot; any other row type fails here.
-    NewCongressTimeslot t = (NewCongressTimeslot)
+    NewCongressTimeslot timeslot =
             sections.get(section).getCongressTimeslotListWrapper().getRows().get(relativePosition);
-    holder.timeslotTitleText.setText(t.getTitle());
+    holder.timeslotTitleText.setText(timeslot.getTitle());
     holder.timeslotDateText.setText(String.format(fragment.getContext().getString(R.string.hour_suffix),
-            Utils.TIME_ONLY_DATE_FORMAT.format(t.getStarttime())));
-    holder.timeslotSpeakerText.setText(t.getSpeaker());
-    holder.timeslotSpeakerText.setVisibility(t.getSpeaker() != null && !t.getSpeaker().isEmpty() ? View.VISIBLE : View.GONE);
+            Utils.TIME_ONLY_DATE_FORMAT.format(timeslot.getStarttime())));
+    holder.timeslotSpeakerText.setText(timeslot.getSpeaker());
+    holder.timeslotSpeakerText.setVisibility(timeslot.getSpeaker() != null && !timeslot.getSpeaker().isEmpty() ? View.VISIBLE : View.GONE);
     // Break slots, flagged with 1, get a bold title; other values reset to normal since views are
     // recycled.
-    if (t.getBreak_timeslot() == 1) {
+    if (timeslot.getBreak_timeslot() == 1) {
       holder.timeslotTitleText.setTypeface(Typeface.DEFAULT_BOLD);
     } else {
       holder.timeslotTitleText.setTypeface(Typeface.DEFAULT);
     }
-    holder.pdfIcon.setVisibility(t.getSlide() != null ? View.VISIBLE : View.GONE);
+    holder.pdfIcon.setVisibility(timeslot.getSlide() != null ? View.VISIBLE : View.GONE);
     // The slide is stored on the icon so the click handler can read it back; the icon is hidden
     // when there is none.
-    holder.pdfIcon.setTag(t.getSlide());
+    holder.pdfIcon.setTag(timeslot.getSlide());
   }
 
   @Override
@@ -155,10 +154,10 @@ public class AgendaAdapter extends SectionedRecyclerViewAdapter<AgendaAdapter.Ma
     @Optional
     @OnClick(R.id.pdf_icon)
     public void onClickPDF() {
-      CMSFile t = (CMSFile) pdfIcon.getTag();
+      CMSFile slide = (CMSFile) pdfIcon.getTag();
       // The slide URL is the CMS base URL plus the file's relative path, opened in an external
       // viewer.
-      Intent slideIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getSlideUrl(t)));
+      Intent slideIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getSlideUrl(slide)));
       fragment.startActivity(slideIntent);
     }
 

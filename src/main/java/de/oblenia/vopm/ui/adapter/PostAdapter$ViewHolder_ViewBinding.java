@@ -45,7 +45,7 @@ public class PostAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.typeText = Utils.findRequiredViewAsType(source, R.id.post_type_text, "field 'typeText'", TextView.class);
     // The description names every binding on this view so a missing id reports all of them at
     // once.
-    view = Utils.findRequiredView(source, R.id.card_view, "field 'cardView', method 'openNewsDetails', and method 'highlightBackground'");
+    view = Utils.findRequiredView(source, R.id.card_view, "field 'cardView', method 'openPostDetails', and method 'highlightBackground'");
     target.cardView = Utils.castView(view, R.id.card_view, "field 'cardView'", CardView.class);
     cardViewView = view;
     // The debouncing listener drops clicks that follow too quickly, so a double tap starts the
@@ -53,7 +53,7 @@ public class PostAdapter$ViewHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.openNewsDetails();
+        target.openPostDetails();
       }
     });
     // card_view gets both a click and a touch listener; highlightBackground returns false, so the

@@ -79,7 +79,7 @@ public class PostAdapter extends AbstractListAdapter<Post, PostAdapter.ViewHolde
          * recycled card always opens the item it currently shows.
          */
         @OnClick(R.id.card_view)
-        protected void openNewsDetails() {
+        protected void openPostDetails() {
             MessageBoardDetailActivity_.intent(fragment.getActivity())
                 .post((Post) cardView.getTag()).start();
         }
@@ -151,7 +151,7 @@ public class PostAdapter extends AbstractListAdapter<Post, PostAdapter.ViewHolde
             fragment.getString(R.string.live_chat_archive) :
             fragment.getString(R.string.post));
 
-        // The tag is what openNewsDetails reads on click.
+        // The tag is what openPostDetails reads on click.
         holder.cardView.setTag(item);
     }
 }

@@ -147,7 +147,7 @@ public class DetailFragment extends Fragment {
             if (detailObject.getStarttime() != null) {
                 // Only the start time is checked here, but the end time is also formatted, so a
                 // null end time fails inside the formatter.
-                enableRowViewsAndSetContent(dateRowViews, R.id.dateContentTextView, getFormatedDateString(detailObject.getStarttime(), detailObject.getEndtime()));
+                enableRowViewsAndSetContent(dateRowViews, R.id.dateContentTextView, getFormattedDateString(detailObject.getStarttime(), detailObject.getEndtime()));
             }
 
             if (!Utils.isEmpty(detailObject.getPhone())) {
@@ -187,18 +187,18 @@ public class DetailFragment extends Fragment {
     /**
      * Returns a date string.
      *
-     * @param startTiem start time and date.
+     * @param startTime start time and date.
      * @param endTime   end time and date.
      * @return date string.
      */
-    private String getFormatedDateString(Date startTiem, Date endTime) {
+    private String getFormattedDateString(Date startTime, Date endTime) {
         // Compares the day parts of start and end. Same day gives e.g. "<day>\n10:00 - 12:00";
         // different days give the full date and time of each, separated by "\n-\n".
-        String dateText = Utils.DATE_ONLY_WITH_DAY_DATE_FORMAT.format(startTiem);
+        String dateText = Utils.DATE_ONLY_WITH_DAY_DATE_FORMAT.format(startTime);
         if (dateText.equals(Utils.DATE_ONLY_WITH_DAY_DATE_FORMAT.format(endTime))) {
-            dateText += "\n" + Utils.TIME_ONLY_DATE_FORMAT.format(startTiem) + " - " + Utils.TIME_ONLY_DATE_FORMAT.format(endTime);
+            dateText += "\n" + Utils.TIME_ONLY_DATE_FORMAT.format(startTime) + " - " + Utils.TIME_ONLY_DATE_FORMAT.format(endTime);
         } else {
-            dateText = Utils.DATE_AND_TIME_WITH_DAY_DATE_FORMAT.format(startTiem) + "\n-\n" + Utils.DATE_AND_TIME_WITH_DAY_DATE_FORMAT.format(endTime);
+            dateText = Utils.DATE_AND_TIME_WITH_DAY_DATE_FORMAT.format(startTime) + "\n-\n" + Utils.DATE_AND_TIME_WITH_DAY_DATE_FORMAT.format(endTime);
         }
 
         return dateText;

@@ -97,14 +97,14 @@ public class EventsFragment extends AbstractBaseFragment implements SwipeRefresh
      * @param rowsCallback RowsCallback object
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNewsLoaded(RowsCallback<Event> rowsCallback) {
+    public void onEventsLoaded(RowsCallback<Event> rowsCallback) {
         // All RowsCallback posts arrive here; only the one created for Event is handled.
         if (rowsCallback.getClazz().equals(Event.class)) {
             swipeRefreshLayout.setRefreshing(false);
             eventsAdapter.removeProgressFooter();
             // Jumps to the position the adapter reports for today, not to the top.
             recyclerView.scrollToPosition(eventsAdapter.getTodaysPosition());
-            showTextIfNoNewsFound(rowsCallback);
+            showTextIfNoEventsFound(rowsCallback);
         }
     }
 
@@ -113,7 +113,7 @@ public class EventsFragment extends AbstractBaseFragment implements SwipeRefresh
      *
      * @param rowsCallback Callback object that was called;
      */
-    private void showTextIfNoNewsFound(RowsCallback<Event> rowsCallback) {
+    private void showTextIfNoEventsFound(RowsCallback<Event> rowsCallback) {
         // The empty text shows only if both the local list and the fetched rows are empty.
         if (eventsAdapter.getItemCount() == 0 && rowsCallback.getRows().isEmpty()) {
             noEventsFoundText.setVisibility(View.VISIBLE);

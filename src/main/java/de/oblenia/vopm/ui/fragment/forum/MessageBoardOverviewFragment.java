@@ -73,7 +73,7 @@ public class MessageBoardOverviewFragment extends AbstractBaseFragment implement
     @ViewById(R.id.message_swipe_refresh_layout)
     protected SwipeRefreshLayout swipeRefreshLayout;
     @ViewById(R.id.no_mesages_found_text)
-    protected TextView noNewsFoundText;
+    protected TextView noPostsFoundText;
     @ViewById(R.id.live_chat_container)
     protected RelativeLayout liveChatContainer;
     @ViewById(R.id.live_chat_topic_text)
@@ -291,9 +291,9 @@ public class MessageBoardOverviewFragment extends AbstractBaseFragment implement
     private void showTextIfNoPostsFound() {
         // Counts the adapter's items, so a visible progress footer would be counted as well.
         if (postAdapter.getItemCount() == 0) {
-            noNewsFoundText.setVisibility(View.VISIBLE);
+            noPostsFoundText.setVisibility(View.VISIBLE);
         } else {
-            noNewsFoundText.setVisibility(View.GONE);
+            noPostsFoundText.setVisibility(View.GONE);
         }
     }
 

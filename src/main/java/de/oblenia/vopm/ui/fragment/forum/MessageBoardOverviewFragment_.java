@@ -67,7 +67,7 @@ public final class MessageBoardOverviewFragment_
         contentView_ = null;
         recyclerView = null;
         swipeRefreshLayout = null;
-        noNewsFoundText = null;
+        noPostsFoundText = null;
         liveChatContainer = null;
         liveChatTopicText = null;
         liveChatDateText = null;
@@ -96,7 +96,7 @@ public final class MessageBoardOverviewFragment_
     public void onViewChanged(HasViews hasViews) {
         recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.message_recycler));
         swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.message_swipe_refresh_layout));
-        noNewsFoundText = ((TextView) hasViews.internalFindViewById(R.id.no_mesages_found_text));
+        noPostsFoundText = ((TextView) hasViews.internalFindViewById(R.id.no_mesages_found_text));
         liveChatContainer = ((RelativeLayout) hasViews.internalFindViewById(R.id.live_chat_container));
         liveChatTopicText = ((TextView) hasViews.internalFindViewById(R.id.live_chat_topic_text));
         liveChatDateText = ((TextView) hasViews.internalFindViewById(R.id.live_chat_date_text));
