@@ -2,7 +2,6 @@ package de.oblenia.vopm.controller.push;
 
 import android.content.Intent;
 
-import com.onesignal.OSNotificationAction;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
 
@@ -18,8 +17,6 @@ public class PushNotificationOpenedHandler implements OneSignal.NotificationOpen
     // This fires when a notification is opened by tapping on it.
     @Override
     public void notificationOpened(OSNotificationOpenResult result) {
-        OSNotificationAction.ActionType actionType = result.action.type;
-
         String extra;
 
         // Routing depends on words in the title: "News" wins over "Termin", and anything else,
@@ -34,8 +31,6 @@ public class PushNotificationOpenedHandler implements OneSignal.NotificationOpen
             // Open forum
             extra = PushService.PUSH_INTENT_SHOW_FORUM_TAB;
         }
-
-        boolean isAppInFocus = result.notification.isAppInFocus;
 
         // CLEAR_TOP together with SINGLE_TOP reuses an existing TabActivity_ and sends it the
         // intent instead of stacking a new one. NEW_TASK is required when starting from the

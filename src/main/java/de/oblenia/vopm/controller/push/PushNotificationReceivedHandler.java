@@ -5,8 +5,6 @@ import android.util.Log;
 import com.onesignal.OSNotification;
 import com.onesignal.OneSignal;
 
-import org.json.JSONObject;
-
 /**
  * Handles incoming Push Notifications.
  *
@@ -17,8 +15,6 @@ public class PushNotificationReceivedHandler implements OneSignal.NotificationRe
     // Fired when a notification is received while your app is in focus.
     @Override
     public void notificationReceived(OSNotification notification) {
-        JSONObject additionalData = notification.payload.additionalData;
-
         Log.d(TAG, "notificationReceived: Received Push: " + notification.payload.toString());
     }
 

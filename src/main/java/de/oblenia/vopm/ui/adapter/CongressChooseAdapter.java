@@ -43,8 +43,7 @@ public class CongressChooseAdapter extends AbstractRealmRecyclerViewAdapter<Cong
     // Inflate the layout
     View v = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.listitem_congress, parent, false);
-    ViewHolder vh = new ViewHolder((ViewGroup) v);
-    return vh;
+    return new ViewHolder((ViewGroup) v);
   }
 
   @Override

@@ -55,9 +55,7 @@ public class PartnerAdapter extends AbstractListAdapter<Partner,PartnerAdapter.V
 
     @Override
     public int getItemViewType(int position) {
-        // The base result is discarded; the item's own view type decides, and it must match the
-        // check in onCreateViewHolder.
-        super.getItemViewType(position);
+        // The item's own view type decides, and it must match the check in onCreateViewHolder.
         return listItems.get(position).getViewType();
     }
 

@@ -71,7 +71,7 @@ public class PostAdapter extends AbstractListAdapter<Post, PostAdapter.ViewHolde
 
         public ViewHolder(ViewGroup view) {
             super(view);
-            ButterKnife.bind(ViewHolder.this, view);
+            ButterKnife.bind(this, view);
         }
 
         /**

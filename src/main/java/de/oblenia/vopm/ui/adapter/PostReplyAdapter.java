@@ -78,7 +78,7 @@ public class PostReplyAdapter
 
         public HeaderHolder(ViewGroup view) {
             super(view);
-            ButterKnife.bind(HeaderHolder.this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -110,7 +110,7 @@ public class PostReplyAdapter
 
         public ViewHolder(ViewGroup view) {
             super(view);
-            ButterKnife.bind(ViewHolder.this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -259,7 +259,7 @@ public class PostReplyAdapter
         if (isEmpty()) {
             return null;
         } else {
-            return Long.valueOf(listItems.get(listItems.size() - 1).getId());
+            return listItems.get(listItems.size() - 1).getId();
         }
     }
 

@@ -38,8 +38,7 @@ public abstract class AbstractBaseFragment extends Fragment {
     protected AbstractBaseActivity getBaseActivity() {
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
-            AbstractBaseActivity baseActivity = (AbstractBaseActivity) fragmentActivity;
-            return baseActivity;
+            return (AbstractBaseActivity) fragmentActivity;
         } else {
             return null;
         }

@@ -99,7 +99,7 @@ public class DetailFragment extends Fragment {
                 headerImageView.getLayoutParams().width = 700;
             }
             // Passing the fragment ties the load to this fragment's lifecycle.
-            GlideUtil.loadImageIntoView(DetailFragment.this, detailObject.getImage(), headerImageView);
+            GlideUtil.loadImageIntoView(this, detailObject.getImage(), headerImageView);
             headerImageView.setVisibility(View.VISIBLE);
         }
     }

@@ -184,7 +184,7 @@ public class MessageBoardOverviewFragment extends AbstractBaseFragment implement
             liveChat = getLiveChatFromRealm();
             setupLiveChatView();
         } else {
-            // delete local all local live chats, there may be only one.
+            // Deletes all local live chats; there may be only one.
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
