@@ -86,8 +86,8 @@ public class ForumRegisterActivity extends AbstractBaseActivity {
             displayInfoToUser(R.string.agbs_not_accepted);
             return;
         }
-        // The indicator is dismissed only in the login success handler or, presumably, base error
-        // handling; each early return above happens before it is shown.
+        // The indicator is dismissed in the login success handler or in the base error handling;
+        // each early return above happens before it is shown.
         showLoadingIndicator();
         NewUser newUser = new NewUser(email, name, organization, password);
         // The new user travels inside the callback so the success event can log in with the same
